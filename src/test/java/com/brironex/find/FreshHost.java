@@ -8,10 +8,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import net.minecraft.class_1661;
 import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.extension.ExtensionContext;
@@ -56,5 +61,28 @@ public class FreshHost implements InvocationInterceptor {
             System.setErr(err);
         }
         return printed.toString();
+    }
+
+    /** Runs the countdown to the start of the hunt, then empties the players' inventories so that no kit item wins. */
+    public static String hunt(String... players) {
+        String out = run("tick 201");
+        for (String player : players) inventory(player).method_5448();
+        return out;
+    }
+
+    public static UUID uuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static class_1661 inventory(String name) {
+        return Main.server.method_3760().method_14602(uuid(name)).method_31548();
+    }
+
+    /** The total ticks of the last state sent, from the printed payload. */
+    public static int total(String out) {
+        Matcher matcher = Pattern.compile("totalTicks=(\\d+)").matcher(out);
+        int total = 0;
+        while (matcher.find()) total = Integer.parseInt(matcher.group(1));
+        return total;
     }
 }

@@ -1,6 +1,10 @@
 package com.brironex.find;
 
+import static com.brironex.find.FreshHost.hunt;
+import static com.brironex.find.FreshHost.inventory;
 import static com.brironex.find.FreshHost.run;
+import static com.brironex.find.FreshHost.total;
+import static com.brironex.find.FreshHost.uuid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,19 +13,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -228,21 +228,6 @@ class ServerJobsTest {
         assertTrue(run("Alice /nf stop").contains("Alice GameStatePayload[active=false, remainingTicks=" + (total - 20)));
     }
 
-    /** Runs the countdown to the start of the hunt, then empties the players' inventories so that no kit item wins. */
-    private static String hunt(String... players) {
-        String out = run("tick 201");
-        for (String player : players) inventory(player).method_5448();
-        return out;
-    }
-
-    private static UUID uuid(String name) {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static class_1661 inventory(String name) {
-        return Main.server.method_3760().method_14602(uuid(name)).method_31548();
-    }
-
     private static net.minecraft.class_1792 item(String id) {
         return class_7923.field_41178.method_10223(class_2960.method_60654(id));
     }
@@ -257,13 +242,6 @@ class ServerJobsTest {
         String target = null;
         while (matcher.find()) target = matcher.group(1);
         return target;
-    }
-
-    private static int total(String out) {
-        Matcher matcher = Pattern.compile("totalTicks=(\\d+)").matcher(out);
-        int total = 0;
-        while (matcher.find()) total = Integer.parseInt(matcher.group(1));
-        return total;
     }
 
     private static double[] teleport(String out, String player) {

@@ -9,7 +9,11 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -24,12 +28,21 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_4185;
+import net.minecraft.class_442;
 import net.minecraft.class_7923;
+import net.minecraft.class_9779;
 
 public final class Main {
     /** The running server. */
     public static MinecraftServer server;
+    /** The game client, once one is attached, and the screen it shows. */
+    private static class_310 client;
+    private static class_437 screen;
 
     public static void main(String[] args) throws IOException {
         start();
@@ -70,6 +83,29 @@ public final class Main {
                     }
                 }
                 case "inv" -> inventory(player(words[1]));
+                case "client" -> {
+                    class_3222 player = player(words[1]);
+                    if (client == null) {
+                        client = new class_310();
+                        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)
+                                .forEach(ClientModInitializer::onInitializeClient);
+                    }
+                    player.field_13987.client = client;
+                }
+                case "hud" -> HudRenderCallback.EVENT.listeners.forEach(listener -> listener.onHudRender(new class_332(427), new class_9779()));
+                case "title" -> {
+                    screen = new class_442();
+                    ScreenEvents.AFTER_INIT.listeners.forEach(listener -> listener.afterInit(client, screen, 427, 240));
+                    for (class_4185 button : Screens.getButtons(screen)) {
+                        System.out.println("button \"" + button.message.getString() + "\" at " + button.x + "," + button.y
+                                + " size " + button.width + "x" + button.height);
+                    }
+                }
+                case "press" -> {
+                    class_4185 button = Screens.getButtons(screen).get(Integer.parseInt(words[1]));
+                    button.method_25306();
+                    System.out.println("button \"" + button.message.getString() + "\"");
+                }
                 default -> {
                     if (line.startsWith("/")) {
                         server.dispatcher.execute(line.substring(1), new class_2168(server, null, "Server"));
