@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -147,10 +148,11 @@ class ServerJobsTest {
                 + "  armour 0: 1 minecraft:iron_boots\n  armour 1: 1 minecraft:iron_leggings\n"
                 + "  armour 2: 1 minecraft:iron_chestplate\n  armour 3: 1 minecraft:iron_helmet\n"));
         String target = target(go);
-        boolean easy = "stick torch crafting_table wooden_pickaxe wooden_sword bowl bread chest ladder bucket"
-                .contains(target.substring("minecraft:".length()));
+        String name = target.substring("minecraft:".length());
+        boolean easy = List.of("stick torch crafting_table wooden_pickaxe wooden_sword bowl bread chest ladder bucket".split(" "))
+                .contains(name);
         assertEquals(easy ? 12000 : 24000, total(go));
-        assertTrue(go.contains("Trouvez ou craftez : item.minecraft." + target.substring(10) + " en moins de " + (easy ? 10 : 20) + " minutes !"));
+        assertTrue(go.contains("Trouvez ou craftez : item.minecraft." + name + " en moins de " + (easy ? 10 : 20) + " minutes !"));
         assertTrue(run("give Alice " + target, "tick 20").contains("Alice title: Alice gagne !"));
         assertTrue(run("tick 120", "inv Alice").endsWith("Alice at 0.5 -60.0 0.5\n  slot 8: 1 minecraft:compass [Menu Brironex-Find]\n"));
     }
@@ -201,7 +203,7 @@ class ServerJobsTest {
         run("join Bob", "use Alice 8", "click Alice 3", "click Alice 3", "tick 201", "Alice /nf stop", "tick 101");
         assertEquals(0, stats(file, "Alice").get("draws").getAsInt());
 
-        int total = total(run("Alice /nf start", "tick 1") + hunt("Alice", "Bob"));
+        int total = total(run("Alice /nf start") + hunt("Alice", "Bob"));
         assertTrue(run("tick " + total).contains("Alice title: Temps ecoule !"));
         String go = run("tick 101", "Bob /nf start") + hunt("Alice", "Bob");
         String win = run("give Bob " + target(go), "tick 20");
