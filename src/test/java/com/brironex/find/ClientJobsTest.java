@@ -2,6 +2,7 @@ package com.brironex.find;
 
 import static com.brironex.find.FreshHost.hunt;
 import static com.brironex.find.FreshHost.run;
+import static com.brironex.find.FreshHost.target;
 import static com.brironex.find.FreshHost.total;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -28,7 +29,7 @@ class ClientJobsTest {
         String go = run("join Alice", "client Alice", "Alice /nf start") + hunt("Alice");
         int total = total(go);
         String timer = String.format("%02d:00 / %02d:00", total / 1200, total / 1200);
-        String target = go.replaceAll("(?s).*targetItemId=minecraft:(\\S+)].*", "$1");
+        String target = target(go).substring("minecraft:".length());
         String objective = "Objectif: item.minecraft." + target;
         int iconX = 427 / 2 - (20 + objective.length() * 6) / 2;
         assertEquals("hud text \"" + timer + "\" at 174,6 color FFFFFFFF\n"

@@ -78,6 +78,18 @@ public class FreshHost implements InvocationInterceptor {
         return Main.server.method_3760().method_14602(uuid(name)).method_31548();
     }
 
+    public static String target(String out) {
+        return target(out, "");
+    }
+
+    /** The target of the last state sent (to the named player), from the printed payload. */
+    public static String target(String out, String player) {
+        Matcher matcher = Pattern.compile(player + "\\S* GameStatePayload\\[active=true.*targetItemId=(\\S+)]").matcher(out);
+        String target = null;
+        while (matcher.find()) target = matcher.group(1);
+        return target;
+    }
+
     /** The total ticks of the last state sent, from the printed payload. */
     public static int total(String out) {
         Matcher matcher = Pattern.compile("totalTicks=(\\d+)").matcher(out);

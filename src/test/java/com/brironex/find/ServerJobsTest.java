@@ -3,6 +3,7 @@ package com.brironex.find;
 import static com.brironex.find.FreshHost.hunt;
 import static com.brironex.find.FreshHost.inventory;
 import static com.brironex.find.FreshHost.run;
+import static com.brironex.find.FreshHost.target;
 import static com.brironex.find.FreshHost.total;
 import static com.brironex.find.FreshHost.uuid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -232,18 +233,6 @@ class ServerJobsTest {
 
     private static net.minecraft.class_1792 item(String id) {
         return class_7923.field_41178.method_10223(class_2960.method_60654(id));
-    }
-
-    private static String target(String out) {
-        return target(out, "");
-    }
-
-    /** The target of the last state sent (to the named player), from the printed payload. */
-    private static String target(String out, String player) {
-        Matcher matcher = Pattern.compile(player + "\\S* GameStatePayload\\[active=true.*targetItemId=(\\S+)]").matcher(out);
-        String target = null;
-        while (matcher.find()) target = matcher.group(1);
-        return target;
     }
 
     private static double[] teleport(String out, String player) {

@@ -3,15 +3,11 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     public final class_3244 field_13987 = new class_3244(this);
     private final MinecraftServer server;
-    private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     /** The menu open, or null. */
     public class_1707 field_7512;
     private int syncId;
@@ -39,7 +35,6 @@ public class class_3222 extends class_1657 {
     }
 
     public boolean method_6092(class_1293 effect) {
-        effects.put(effect.effect(), effect);
         show("effect " + effect);
         return true;
     }
