@@ -31,15 +31,21 @@ public final class CompassMenu {
     }
 
     /**
-     * Puts a fresh menu compass in the last hotbar slot unless that slot
-     * already holds a compass.
+     * Puts a fresh menu compass in the last hotbar slot unless the player
+     * already carries a compass. An item in that slot moves to a free slot;
+     * with none free, it stays and no compass is given.
      */
     public static void giveIfNeeded(class_3222 player) {
         // Players currently in a game keep their inventory — don't touch it.
         if (GameManager.INSTANCE.isInGame(player.method_5667())) return;
         class_1799 current = player.method_31548().method_5438(COMPASS_SLOT);
         if (current.method_7960() || !current.method_31574(class_1802.field_8251)) {
+            if (player.method_31548().field_7547.stream().anyMatch(CompassMenu::isMenuCompass)
+                || isMenuCompass(player.method_6079())) return;
             player.method_31548().method_5447(COMPASS_SLOT, createCompass());
+            if (!current.method_7960() && !player.method_31548().method_7394(current)) {
+                player.method_31548().method_5447(COMPASS_SLOT, current);
+            }
         }
     }
 }

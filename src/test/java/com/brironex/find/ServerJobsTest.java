@@ -58,6 +58,12 @@ class ServerJobsTest {
         assertTrue(run("tick 1", "inv Alice").contains("slot 8: 1 minecraft:compass [Menu Brironex-Find]"));
         inventory("Alice").method_5447(8, new class_1799(class_1802.field_8251));
         assertTrue(run("tick 20", "inv Alice").endsWith("slot 8: 1 minecraft:compass\n"));
+        inventory("Alice").method_5447(3, inventory("Alice").method_5438(8));
+        inventory("Alice").method_5447(8, new class_1799(class_1802.field_8176, 3));
+        assertTrue(run("tick 20", "inv Alice").endsWith("slot 3: 1 minecraft:compass\n  slot 8: 3 minecraft:cooked_beef\n"));
+        inventory("Alice").method_5448();
+        inventory("Alice").method_5447(8, new class_1799(class_1802.field_8176, 3));
+        assertTrue(run("tick 20", "inv Alice").endsWith("slot 0: 3 minecraft:cooked_beef\n  slot 8: 1 minecraft:compass [Menu Brironex-Find]\n"));
     }
 
     @Test
