@@ -27,7 +27,7 @@ public class BrironexFind implements ModInitializer {
             BrironexFindCommand.register(dispatcher);
         });
 
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) GameManager.INSTANCE::tick);
+        ServerTickEvents.END_SERVER_TICK.register(GameManager.INSTANCE::tick);
 
         // Once per second, hand out the menu compass where it is missing
         ServerTickEvents.END_SERVER_TICK.register(server -> {

@@ -220,9 +220,9 @@ public class Game {
             double offsetX = (offsetIndex % 2 == 0) ? 0.3 : -0.3;
             double offsetZ = (offsetIndex < 2) ? 0.3 : -0.3;
             player.method_14251(world,
-                (double) chosen.method_10263() + 0.5 + offsetX,
+                chosen.method_10263() + 0.5 + offsetX,
                 chosen.method_10264(),
-                (double) chosen.method_10260() + 0.5 + offsetZ,
+                chosen.method_10260() + 0.5 + offsetZ,
                 player.method_36454(), player.method_36455());
 
             // Clears whatever was picked up in the lobby, then grants the
@@ -401,7 +401,7 @@ public class Game {
             for (UUID uuid : returnParticipants) {
                 class_3222 player = server.method_3760().method_14602(uuid);
                 if (player != null) {
-                    com.brironex.find.LobbyManager.INSTANCE.teleportToLobby(server, player);
+                    LobbyManager.INSTANCE.teleportToLobby(server, player);
                     player.method_31548().method_5448();
                     CompassMenu.giveIfNeeded(player);
                 }

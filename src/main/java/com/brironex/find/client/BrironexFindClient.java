@@ -18,7 +18,7 @@ public class BrironexFindClient implements ClientModInitializer {
                 (payload, context) ->
                         context.client().execute(() -> BrironexHud.updateState(payload)));
 
-        HudRenderCallback.EVENT.register((HudRenderCallback) BrironexHud::render);
+        HudRenderCallback.EVENT.register(BrironexHud::render);
 
         BrironexMusicPromo.register();
     }
