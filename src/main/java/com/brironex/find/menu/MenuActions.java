@@ -83,7 +83,8 @@ public final class MenuActions {
         player.method_7353(class_2561.method_43473()
                 .method_10852(class_2561.method_43470("[Brironex-Find] ").method_27695(class_124.field_1065, class_124.field_1067))
                 .method_10852(class_2561.method_43470("Salon cree en mode " + mode.getDisplayName()
-                        + " ! Attends 2 a 20 joueurs puis tape /nexorafind start.")
+                        + " ! Attends " + RoomManager.MIN_ROOM_SIZE_TO_START + " a " + RoomManager.MAX_ROOM_SIZE
+                        + " joueurs puis tape /nexorafind start.")
                         .method_27692(class_124.field_1068)), false);
     }
 
@@ -99,7 +100,7 @@ public final class MenuActions {
             player.method_7353(class_2561.method_43473()
                     .method_10852(class_2561.method_43470("[Brironex-Find] ").method_27695(class_124.field_1065, class_124.field_1067))
                     .method_10852(class_2561.method_43470("Tu as rejoint le salon (" + room.getMembers().size()
-                            + "/20).")
+                            + "/" + RoomManager.MAX_ROOM_SIZE + ").")
                             .method_27692(class_124.field_1068)), false);
         } else {
             player.method_7353(class_2561.method_43470("[Brironex-Find] Impossible de rejoindre ce salon (complet ou deja lance).")

@@ -52,7 +52,7 @@ public class RoomListScreenHandler extends class_1707 {
             if (slot >= inventory.method_5439()) break;
             class_1799 head = new class_1799(class_1802.field_8575);
             head.method_57379(class_9334.field_49631,
-                    class_2561.method_43470("Salon (" + room.getMembers().size() + "/20)")
+                    class_2561.method_43470("Salon (" + room.getMembers().size() + "/" + RoomManager.MAX_ROOM_SIZE + ")")
                             .method_27692(class_124.field_1075));
             class_124 modeColor = room.getMode() == GameMode.PRO ? class_124.field_1061 : class_124.field_1060;
             head.method_57379(class_9334.field_49632, new class_9290(List.of(
