@@ -18,7 +18,7 @@ public final class MenuActions {
 
     private MenuActions() {}
 
-    /** Ouvre le menu principal (Solo / Multi) chez [player]. */
+    /** Ouvre le menu principal (Solo / Multi) chez {@code player}. */
     public static void openMainMenu(class_3222 player) {
         if (GameManager.INSTANCE.isInGame(player.method_5667())) {
             player.method_7353(class_2561.method_43470("[Brironex-Find] Tu es deja dans une partie.")
@@ -30,7 +30,7 @@ public final class MenuActions {
                 class_2561.method_43470("Brironex-Find")));
     }
 
-    /** Ouvre la liste des salons Multi chez [player]. */
+    /** Ouvre la liste des salons Multi chez {@code player}. */
     public static void openMultiMenu(class_3222 player) {
         player.method_17355(new class_747(
                 (syncId, playerInventory, p) -> new RoomListScreenHandler(syncId, playerInventory),

@@ -23,7 +23,7 @@ import net.minecraft.class_9334;
 /**
  * Menu de choix du mode (Normal / Pro), commun au flux Solo (démarrage immédiat après le choix)
  * et à la création de salon Multi (le mode choisi s'applique ensuite à tout le salon).
- * Ferme le menu puis appelle [onChosen] avec le mode sélectionné.
+ * Ferme le menu puis appelle {@code onChosen} avec le mode sélectionné.
  */
 public class ModeChoiceScreenHandler extends class_1707 {
 
