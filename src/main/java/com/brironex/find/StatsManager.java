@@ -21,6 +21,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_266;
 import net.minecraft.class_274;
 import net.minecraft.class_2995;
+import net.minecraft.class_3222;
 import net.minecraft.class_8646;
 import net.minecraft.server.MinecraftServer;
 
@@ -109,12 +110,12 @@ public final class StatsManager {
         }
         scoreboard.method_1158(class_8646.field_45158, objective);
 
-        for (net.minecraft.class_3222 player : server.method_3760().method_14571()) {
+        for (class_3222 player : server.method_3760().method_14571()) {
             applyToPlayer(server, player);
         }
     }
 
-    public void applyToPlayer(MinecraftServer server, net.minecraft.class_3222 player) {
+    public void applyToPlayer(MinecraftServer server, class_3222 player) {
         ensureLoaded();
         class_2995 scoreboard = server.method_3845();
         PlayerStats s = get(player.method_5667());
