@@ -39,13 +39,11 @@ public final class CompassMenu {
         // Players currently in a game keep their inventory — don't touch it.
         if (GameManager.INSTANCE.isInGame(player.method_5667())) return;
         class_1799 current = player.method_31548().method_5438(COMPASS_SLOT);
-        if (current.method_7960() || !current.method_31574(class_1802.field_8251)) {
-            if (player.method_31548().field_7547.stream().anyMatch(CompassMenu::isMenuCompass)
-                || isMenuCompass(player.method_6079())) return;
-            player.method_31548().method_5447(COMPASS_SLOT, createCompass());
-            if (!current.method_7960() && !player.method_31548().method_7394(current)) {
-                player.method_31548().method_5447(COMPASS_SLOT, current);
-            }
+        if (player.method_31548().field_7547.stream().anyMatch(CompassMenu::isMenuCompass)
+            || isMenuCompass(player.method_6079())) return;
+        player.method_31548().method_5447(COMPASS_SLOT, createCompass());
+        if (!current.method_7960() && !player.method_31548().method_7394(current)) {
+            player.method_31548().method_5447(COMPASS_SLOT, current);
         }
     }
 }
